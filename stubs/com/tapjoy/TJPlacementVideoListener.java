@@ -1,0 +1,7 @@
+// Tapjoy SDK stand-in.
+package com.tapjoy;
+
+public interface TJPlacementVideoListener
+{
+    void onVideoComplete(TJPlacement placement);
+}

@@ -1,0 +1,9 @@
+// AndEngine stand-in.
+package org.andengine.audio.music;
+
+public class Music
+{
+    public void resume()
+    {
+    }
+}

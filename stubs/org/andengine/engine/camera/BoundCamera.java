@@ -1,0 +1,10 @@
+// AndEngine stand-in.
+package org.andengine.engine.camera;
+
+public class BoundCamera extends Camera
+{
+    public BoundCamera(float pX, float pY, float pWidth, float pHeight)
+    {
+        super(pX, pY, pWidth, pHeight);
+    }
+}

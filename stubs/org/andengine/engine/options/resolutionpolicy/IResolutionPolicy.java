@@ -1,0 +1,6 @@
+// AndEngine stand-in.
+package org.andengine.engine.options.resolutionpolicy;
+
+public interface IResolutionPolicy
+{
+}

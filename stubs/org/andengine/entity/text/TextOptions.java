@@ -1,0 +1,11 @@
+// AndEngine stand-in.
+package org.andengine.entity.text;
+
+import org.andengine.util.adt.align.HorizontalAlign;
+
+public class TextOptions
+{
+    public TextOptions(HorizontalAlign pHorizontalAlign)
+    {
+    }
+}

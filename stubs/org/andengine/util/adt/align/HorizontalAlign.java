@@ -1,0 +1,7 @@
+// AndEngine stand-in.
+package org.andengine.util.adt.align;
+
+public enum HorizontalAlign
+{
+    CENTER
+}
