@@ -102,11 +102,16 @@ public class Entity
         updateHandlers.add(pUpdateHandler);
     }
 
+    public void unregisterUpdateHandler(IUpdateHandler pUpdateHandler)
+    {
+        updateHandlers.remove(pUpdateHandler);
+    }
+
     public void onUpdate(float pSecondsElapsed)
     {
-        for (IUpdateHandler updateHandler : updateHandlers)
+        for (int i = updateHandlers.size() - 1; i >= 0; i--)
         {
-            updateHandler.onUpdate(pSecondsElapsed);
+            updateHandlers.get(i).onUpdate(pSecondsElapsed);
         }
         for (Entity child : children)
         {

@@ -168,6 +168,10 @@ public class StoreTest
             touch(strawberry, interruption);
             touch(strawberry, ACTION_UP);
         }
+        drag(ACTION_DOWN, 500);
+        touch(strawberry, ACTION_DOWN);
+        touch(strawberry, ACTION_MOVE);
+        touch(strawberry, ACTION_UP);
         touch(store().getTouchAreas().get(4), ACTION_UP);
         assertCoins(250);
         assertNull(ShadowToast.getLatestToast());

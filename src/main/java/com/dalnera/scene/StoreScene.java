@@ -46,6 +46,7 @@ public class StoreScene extends Scene
     private int moveX;
     private Music music;
     private boolean buyInTime = true;
+    private TimerHandler buyTimer;
 
     private Entity entity;
 
@@ -291,8 +292,8 @@ public class StoreScene extends Scene
                 boolean canBuy = false;
 
                 // A purchase fires only on an up that follows a down on this same button. The down
-                // must not have been cancelled or moved outside, and the up must come within the
-                // 0.3 s window.
+                // must not have been cancelled, moved outside or dragged, and the up must come within
+                // the 0.3 s window.
                 public boolean onAreaTouched(final org.andengine.input.touch.TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
                 {
                     if (pSceneTouchEvent.isActionDown())
@@ -300,16 +301,17 @@ public class StoreScene extends Scene
                         canBuy = true;
 
                         // buyInTime is a scene field shared by every buy button. Any later press
-                        // resets it, and each press schedules its own timer that clears it.
+                        // resets it, and only the latest press's timer clears it.
                         buyInTime = true;
 
                         // a press counts as a click only if released within 0.3 s
-                        registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback()
+                        registerUpdateHandler(buyTimer = new TimerHandler(0.3f, new ITimerCallback()
                         {
                             @Override
                             public void onTimePassed(final TimerHandler pTimerHandler)
                             {
-                                buyInTime = false;
+                                unregisterUpdateHandler(pTimerHandler);
+                                buyInTime = buyInTime && pTimerHandler != buyTimer;
 
                             }
                         }));
@@ -436,6 +438,10 @@ public class StoreScene extends Scene
                             }
                         }
 
+                    } else if (pSceneTouchEvent.isActionMove() && Math.abs(canSlide - pSceneTouchEvent.getX()) > 20)
+                    {
+                        // the finger slides the row
+                        canBuy = false;
                     } else if (pSceneTouchEvent.isActionOutside())
                     {
                         canBuy = false;
