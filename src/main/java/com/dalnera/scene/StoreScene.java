@@ -14,8 +14,6 @@ import com.jab.jungleadventure.R;
 import com.dalnera.VideoAdsController;
 import com.dalnera.manager.ResourcesManager;
 
-import java.util.Random;
-
 import org.andengine.audio.music.Music;
 import org.andengine.engine.Engine;
 import org.andengine.engine.camera.BoundCamera;
@@ -284,10 +282,7 @@ public class StoreScene extends Scene
             txtPrice.setScale(0.7f);
             rect.attachChild(txtPrice);
 
-            Random r = new Random();
-
-
-            final ButtonSprite buyButton = new ButtonSprite(rect.getWidth() / 2f, (float) ((rect.getHeight() / 8f) * 1f), resourcesManager.buyButton, vbom)
+            final ButtonSprite buyButton = new ButtonSprite(rect.getWidth() / 2f, rect.getHeight() / 8f * 1f, resourcesManager.buyButton, vbom)
             {
                 boolean canBuy = false;
 
