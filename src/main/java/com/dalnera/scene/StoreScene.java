@@ -113,7 +113,7 @@ public class StoreScene extends Scene
 
         // This is assigned after createScene, so storeScene is not yet set while the cards are
         // being built.
-        this.resourcesManager.storeScene = StoreScene.this;
+        this.resourcesManager.storeScene = this;
 
 
         this.setTouchAreaBindingOnActionDownEnabled(true);
@@ -198,8 +198,8 @@ public class StoreScene extends Scene
         // The long placeholder makes the Text buffer big enough for later setText calls, because
         // AndEngine fixes a Text's character capacity from its first string. The real label is set
         // on the next line.
-        coinsTxt = new Text(600, 650, this.resourcesManager.fontSmall, resourcesManager.activity.getString(R.string.coins) + " XXXXXXXXXXXXXXXXX" + String.valueOf(coins), this.resourcesManager.vbom);
-        coinsTxt.setText(resourcesManager.activity.getString(R.string.coins) + " " + String.valueOf(coins));
+        coinsTxt = new Text(600, 650, this.resourcesManager.fontSmall, resourcesManager.activity.getString(R.string.coins) + " XXXXXXXXXXXXXXXXX" + coins, this.resourcesManager.vbom);
+        coinsTxt.setText(resourcesManager.activity.getString(R.string.coins) + " " + coins);
         this.attachChild(coinsTxt);
 
 
@@ -289,7 +289,7 @@ public class StoreScene extends Scene
                 // A purchase fires only on an up that follows a down on this same button. The down
                 // must not have been cancelled, moved outside or dragged, and the up must come within
                 // the 0.3 s window.
-                public boolean onAreaTouched(final org.andengine.input.touch.TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
+                public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
                 {
                     if (pSceneTouchEvent.isActionDown())
                     {
@@ -418,7 +418,7 @@ public class StoreScene extends Scene
                             {
                                 coins -= coinsPrice[ii];
                                 prefsGP.edit().putInt("coinsCollectedGP", coins).commit();
-                                coinsTxt.setText(resourcesManager.activity.getString(R.string.coins) + " " + String.valueOf(coins));
+                                coinsTxt.setText(resourcesManager.activity.getString(R.string.coins) + " " + coins);
 
                                 // The item's flag is written to in_app_billing_prefs, while coins
                                 // live in play_games. The two stores are separate files.
@@ -464,7 +464,7 @@ public class StoreScene extends Scene
 
         final ButtonSprite button = new ButtonSprite(600, 85, resourcesManager.cancelbutton_region, vbom) {
 
-            public boolean onAreaTouched(final org.andengine.input.touch.TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
+            public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
             {
                 // The base handler runs first so the button's pressed state still updates. The
                 // close steps run only on finger-up.
@@ -536,7 +536,7 @@ public class StoreScene extends Scene
     public void updateCoins()
     {
         coins = prefsGP.getInt("coinsCollectedGP", 0);
-        coinsTxt.setText(resourcesManager.activity.getString(R.string.coins) + " " + String.valueOf(coins));
+        coinsTxt.setText(resourcesManager.activity.getString(R.string.coins) + " " + coins);
     }
 
     /**
