@@ -257,12 +257,9 @@ public class StoreScene extends Scene
                 continue;
             }
 
-            int iii = cc;
-            cc += 1;
-
             // Each card is 220 wide on a 260 pitch. For example, the third shown card with shift
             // 150 is centred at x = 2*260+150 = 670.
-            final Rectangle rect = new Rectangle(iii * 260 + shift, 400, 220, 400, vbom);
+            final Rectangle rect = new Rectangle(cc++ * 260 + shift, 400, 220, 400, vbom);
             rect.setColor(Color.BLACK);
             rect.setAlpha(0.5f);
 
@@ -330,14 +327,11 @@ public class StoreScene extends Scene
                             } else if (SKUS[ii].equals("INVITE_FRIENDS"))
                             {
 
-                                String appLinkUrl;
-                                appLinkUrl = "https://fb.me/YOUR_APP_LINK_ID";
-
                                 // If the invite dialog cannot be shown, the tap does nothing.
                                 if (AppInviteDialog.canShow())
                                 {
                                     AppInviteContent content = new AppInviteContent.Builder()
-                                            .setApplinkUrl(appLinkUrl)
+                                            .setApplinkUrl("https://fb.me/YOUR_APP_LINK_ID")
                                             .build();
 
                                     AppInviteDialog inviteDialog = new AppInviteDialog(resourcesManager.activity);
