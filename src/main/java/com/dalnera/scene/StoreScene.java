@@ -48,7 +48,7 @@ public class StoreScene extends Scene
 
     private Entity entity;
 
-    private float canSlide = 0f;
+    private float slideStartX = 0f;
     private float newPos;
     private float entityPos;
     private float entityInitX;
@@ -125,21 +125,21 @@ public class StoreScene extends Scene
     @Override
     public boolean onSceneTouchEvent(TouchEvent pSceneTouchEvent)
     {
-        // canSlide holds the x of the finger-down point, and 0 means no drag is in progress. A
+        // slideStartX holds the x of the finger-down point, and 0 means no drag is in progress. A
         // press exactly at x 0 therefore does not start a slide.
         if (pSceneTouchEvent.isActionDown())
         {
 
-            canSlide = pSceneTouchEvent.getX();
+            slideStartX = pSceneTouchEvent.getX();
             entityPos = entity.getX();
         } else if (pSceneTouchEvent.isActionUp())
         {
-            canSlide = 0;
-        } else if (pSceneTouchEvent.isActionMove() && canSlide > 0)
+            slideStartX = 0;
+        } else if (pSceneTouchEvent.isActionMove() && slideStartX > 0)
         {
             // The row follows the finger relative to where both were at finger-down. For example,
             // with the entity at -100 and a press at 500 moved to 400, newPos is -200.
-            newPos = entityPos - (canSlide - pSceneTouchEvent.getX());
+            newPos = entityPos - (slideStartX - pSceneTouchEvent.getX());
 
             // A move to the right is capped at entityInitX, and a move to the left is floored at
             // entityEndX. The row therefore never scrolls past its first or last card.
@@ -220,8 +220,8 @@ public class StoreScene extends Scene
         }
 
 
-        // cc counts only the cards actually shown, so skipped items leave no gap in the row.
-        int cc = 0;
+        // column counts only the cards actually shown, so skipped items leave no gap in the row.
+        int column = 0;
 
         int shift = 150;
 
@@ -259,17 +259,17 @@ public class StoreScene extends Scene
 
             // Each card is 220 wide on a 260 pitch. For example, the third shown card with shift
             // 150 is centred at x = 2*260+150 = 670.
-            final Rectangle rect = new Rectangle(cc++ * 260 + shift, 400, 220, 400, vbom);
+            final Rectangle rect = new Rectangle(column++ * 260 + shift, 400, 220, 400, vbom);
             rect.setColor(Color.BLACK);
             rect.setAlpha(0.5f);
 
             entity.attachChild(rect);
 
-            TiledSprite ss = new TiledSprite(rect.getWidth() / 2f, rect.getHeight() / 6f * 4f, resourcesManager.storeIcons, vbom);
-            ss.setCurrentTileIndex(tileIndexes[i]);
-            ss.setScale(1.4f);
+            TiledSprite icon = new TiledSprite(rect.getWidth() / 2f, rect.getHeight() / 6f * 4f, resourcesManager.storeIcons, vbom);
+            icon.setCurrentTileIndex(tileIndexes[i]);
+            icon.setScale(1.4f);
 
-            rect.attachChild(ss);
+            rect.attachChild(icon);
 
             Text txt = new Text(rect.getWidth() / 2f, rect.getHeight() / 8f * 7f, this.resourcesManager.fontSmall, titles[i], new TextOptions(HorizontalAlign.CENTER), vbom);
             txt.setScale(0.7f);
@@ -427,7 +427,7 @@ public class StoreScene extends Scene
                             }
                         }
 
-                    } else if (pSceneTouchEvent.isActionMove() && Math.abs(canSlide - pSceneTouchEvent.getX()) > 20)
+                    } else if (pSceneTouchEvent.isActionMove() && Math.abs(slideStartX - pSceneTouchEvent.getX()) > 20)
                     {
                         // the finger slides the row
                         canBuy = false;
