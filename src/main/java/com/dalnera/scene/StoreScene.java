@@ -303,7 +303,10 @@ public class StoreScene extends Scene
                             public void onTimePassed(final TimerHandler pTimerHandler)
                             {
                                 unregisterUpdateHandler(pTimerHandler);
-                                buyInTime = buyInTime && pTimerHandler != buyTimer;
+                                if (pTimerHandler == buyTimer)
+                                {
+                                    buyInTime = false;
+                                }
 
                             }
                         }));
